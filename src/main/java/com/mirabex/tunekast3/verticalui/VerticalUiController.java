@@ -104,9 +104,8 @@ public class VerticalUiController {
                new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(kept.toPath())))))) {
             return true;
          }
-         final Uri uri = Uri.parse(url);
          try (InputStream in = url.startsWith("http") ? new URL(url).openStream()
-               : mainActivity.getContentResolver().openInputStream(uri)) {
+               : mainActivity.getContentResolver().openInputStream(Uri.parse(url))) {
             Files.copy(in, kept.toPath(), StandardCopyOption.REPLACE_EXISTING);
          }
          return true;

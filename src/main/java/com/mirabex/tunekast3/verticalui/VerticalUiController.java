@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 
 /**
  * What the vertical list's cells share: the screen's calculations, the main activity, the UI
- * manager and the image caches.
+ * manager and the carousel's image cache.
  */
 public class VerticalUiController {
 

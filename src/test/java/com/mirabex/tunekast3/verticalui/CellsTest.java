@@ -109,7 +109,7 @@ public class CellsTest {
       ui.checkAndLoadImage("kept", IMAGE, IMAGE_MD5, view, ui.getCarouselMasterAtlasCache(), null, null, false);
       screen.waitForImage(view);
       assertNotNull(view.getDrawable());
-      assertEquals(150, kept.length());
+      assertEquals(150, kept.length()); // the size of carousel_image.png
    }
 
    @Test

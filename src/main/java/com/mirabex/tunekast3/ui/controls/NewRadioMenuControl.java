@@ -99,9 +99,11 @@ public class NewRadioMenuControl extends UiControl {
 		int defaultTitleWidth = calculations.getScreenWidth();
 		defaultTitleWidth -= defaultLeftWidth;
 
-		ViewGroup.LayoutParams params = stationTitle.getLayoutParams();
-		params.width = defaultTitleWidth;
-		stationTitle.setLayoutParams(params);
+		if (stationTitle!=null) {
+			ViewGroup.LayoutParams params = stationTitle.getLayoutParams();
+			params.width = defaultTitleWidth;
+			stationTitle.setLayoutParams(params);
+		}
 
 	}
 

@@ -80,6 +80,12 @@ public class TopBarTest {
 				root.findViewById(R.id.station_title).getLayoutParams().width);
 		assertEquals(0, ((ViewGroup.MarginLayoutParams) root.findViewById(R.id.traffic_button_layout)
 				.getLayoutParams()).leftMargin);
+
+		// a layout without the title still gets the menu button
+		View title = root.findViewById(R.id.station_title);
+		((ViewGroup) title.getParent()).removeView(title);
+		new NewRadioMenuControl(player, 0).setupView(calculations, root);
+		assertEquals(View.VISIBLE, root.findViewById(R.id.menu_button_layout).getVisibility());
 	}
 
 	@Test

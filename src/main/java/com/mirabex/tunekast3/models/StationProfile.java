@@ -9,14 +9,12 @@ public class StationProfile {
 	
 	private final String webSiteUrl;
 	private final String logoUrl;
-	private final String logoMd5;
 	private final String weatherUrl;
 	private final String trafficUrl;
 	
 	public StationProfile(JSONObject json){
 		webSiteUrl = json.optString("web_site_url");
 		logoUrl = json.optString("logo_url");
-		logoMd5 = json.optString("logo_md5");
 		weatherUrl = json.optString("weather_url");
 		trafficUrl = json.optString("traffic_url");
 	}
@@ -27,10 +25,6 @@ public class StationProfile {
 
 	public String getLogoUrl() {
 		return logoUrl;
-	}
-
-	public String getLogoMd5() {
-		return logoMd5;
 	}
 
 	public String getWeatherUrl() {

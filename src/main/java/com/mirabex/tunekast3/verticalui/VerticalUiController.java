@@ -1,6 +1,5 @@
 package com.mirabex.tunekast3.verticalui;
 
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -24,14 +23,13 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * What the vertical list's cells share: the screen's calculations, the main activity, the UI
- * manager and the carousel's image cache.
+ * What the vertical list's cells share: the screen's calculations, the main activity and the
+ * carousel's image cache.
  */
 public class VerticalUiController {
 
    private final MainActivity mainActivity;
    private final UiCalculations calculations;
-   private final UiManager uiManager = new UiManager();
    private final File carouselMasterAtlasCache;
    private final Executor loader = Executors.newSingleThreadExecutor();
    private final Handler handler = new Handler(Looper.getMainLooper());
@@ -49,10 +47,6 @@ public class VerticalUiController {
 
    public MainActivity getMainActivity() {
       return mainActivity;
-   }
-
-   public UiManager getUiManager() {
-      return uiManager;
    }
 
    /**
@@ -111,23 +105,6 @@ public class VerticalUiController {
          return true;
       } catch (IOException | GeneralSecurityException e) {
          return false;
-      }
-   }
-
-   /**
-    * The look shared by the cells.
-    */
-   public static class UiManager {
-
-      public Typeface getCustomFont(final int style) {
-         return Typeface.defaultFromStyle(style);
-      }
-
-      /**
-       * The int as an opaque colour.
-       */
-      public int asColor(final int value) {
-         return 0xFF000000 | value;
       }
    }
 }

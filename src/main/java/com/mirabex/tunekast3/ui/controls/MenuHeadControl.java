@@ -69,8 +69,6 @@ public class MenuHeadControl extends MenuControl {
 	private void loadLogoImage() {
 		MenuController menu = (MenuController) player;
 		String logoUrl = menu.getDataManager().getStationProfile().getLogoUrl();
-		menu.getDataManager().getStationProfile().getLogoMd5();
-
 
 		GlideApp.with(stationImage)
 				.load(logoUrl)

@@ -41,7 +41,7 @@ public class MainActivity extends RoboActivity {
 		super.onCreate(savedInstanceState);
 		dataManager.load(getResources());
 		setContentView(R.layout.activity_main);
-		ViewGroup root = (ViewGroup) findViewById(R.id.main_layout);
+		ViewGroup root = findViewById(R.id.main_layout);
 		UiCalculations calculations = new UiCalculations(getResources());
 
 		NewRadioPlayer player = new NewRadioPlayer(this, dataManager);
@@ -63,7 +63,7 @@ public class MainActivity extends RoboActivity {
 		}
 
 		new BlockFactory(new VerticalUiController(this, calculations))
-				.build(dataManager.getAppData().optJSONArray("blocks"), (ViewGroup) findViewById(R.id.vertical_list));
+				.build(dataManager.getAppData().optJSONArray("blocks"), findViewById(R.id.vertical_list));
 	}
 
 	public StationProfile getStationProfile() {

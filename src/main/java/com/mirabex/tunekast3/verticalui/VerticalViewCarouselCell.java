@@ -18,7 +18,6 @@ import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.activities.utils.ColorChanger;
 import com.mirabex.tunekast3.views.AutoEllipsizedTextView;
 import com.mirabex.tunekast3.views.RoundedImageView;
-import com.axhive.logging.Log;
 import com.axhive.logging.LogFactory;
 import com.bumptech.glide.Glide;
 
@@ -76,11 +75,11 @@ public class VerticalViewCarouselCell extends VerticalItemView {
       // Left padding is a quarter of the corner radius in whole pixels. A 16 px radius gives 4 px,
       // and a 10 px radius gives 2 px after integer division.
       titleView.setPadding(controller.getCalculations().dimenInPixels(R.dimen.n_vertical_cell_image_radius) / 4, 0, 0, 0);
-      counterView = (TextView) findViewById(R.id.vertical_view_carousel_counter);
-      textBoxLayout = (LinearLayout) findViewById(R.id.vertical_view_carousel_text_box);
+      counterView = findViewById(R.id.vertical_view_carousel_counter);
+      textBoxLayout = findViewById(R.id.vertical_view_carousel_text_box);
       textBoxLayout.setBackgroundDrawable(smallCornersOnly);
 
-      imageView = (RoundedImageView) findViewById(R.id.vertical_view_carousel_image);
+      imageView = findViewById(R.id.vertical_view_carousel_image);
       imageView.setRadius(cornerRadius);
       imageView.setCornersEnabled(true, true, true, true);
 
@@ -256,8 +255,7 @@ public class VerticalViewCarouselCell extends VerticalItemView {
       // on, so set them before calling.
       if ((carouselController != null) && (!TextUtils.isEmpty(this.imageLogicalName))) {
          VerticalUiController verticalController = carouselController.getFactory().verticalUi();
-         Log log = LogFactory.get();
-         log.i(VerticalViewCarouselCell.class, "CAROUSEL: loading = " + this.imageLogicalName);
+         LogFactory.get().i(VerticalViewCarouselCell.class, "CAROUSEL: loading = " + this.imageLogicalName);
          verticalController.checkAndLoadImage(imageLogicalName, imgUrl, imgMd5, imageView, verticalController.getCarouselMasterAtlasCache(), null, null, true);
       }
    }

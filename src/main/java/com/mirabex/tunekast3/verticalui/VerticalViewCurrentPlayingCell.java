@@ -41,7 +41,7 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
    @Override
    public void initialize() {
       super.initialize();
-      imageView = (RoundedImageView) findViewById(R.id.currentMasterImageView);
+      imageView = findViewById(R.id.currentMasterImageView);
       imageView.setClickable(true);
       float cornerRadius = controller.getCalculations().dimen(R.dimen.n_vertical_cell_image_radius);
       imageView.setRadius(cornerRadius);

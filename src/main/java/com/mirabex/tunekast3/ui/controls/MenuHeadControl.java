@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mirabex.tunekast3.R;
-import com.mirabex.tunekast3.ui.MenuController;
 import com.mirabex.tunekast3.ui.UiController;
 import com.mirabex.tunekast3.utils.GlideApp;
 import com.mirabex.tunekast3.utils.calculations.UiCalculations;
@@ -34,8 +33,8 @@ public class MenuHeadControl extends MenuControl {
 	@Override
 	public void setupView(UiCalculations calculations, View view){
 		super.setupView(calculations, view);
-		layout = (ViewGroup) view.findViewById(R.id.menu_header);
-		stationImage = (ImageView) view.findViewById(R.id.menu_station_image);
+		layout = view.findViewById(R.id.menu_header);
+		stationImage = view.findViewById(R.id.menu_station_image);
 
 		// Shared by the header and the logo so both taps do the same thing. The URL is read at tap
 		// time, so a profile change after setup is still used.
@@ -67,8 +66,7 @@ public class MenuHeadControl extends MenuControl {
 	}
 
 	private void loadLogoImage() {
-		MenuController menu = (MenuController) player;
-		String logoUrl = menu.getDataManager().getStationProfile().getLogoUrl();
+		String logoUrl = asMenu().getDataManager().getStationProfile().getLogoUrl();
 
 		GlideApp.with(stationImage)
 				.load(logoUrl)

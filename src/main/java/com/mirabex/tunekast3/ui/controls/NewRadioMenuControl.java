@@ -47,10 +47,10 @@ public class NewRadioMenuControl extends UiControl {
 	@Override
 	public void setupView(UiCalculations calculations, View view){
 		super.setupView(calculations, view);
-		layout = (RelativeLayout) view.findViewById(R.id.menu_button_layout);
+		layout = view.findViewById(R.id.menu_button_layout);
 		layout.setVisibility(View.VISIBLE);
 		button = view.findViewById(R.id.menu_button_view);
-		stationTitle = (TextView)view.findViewById(R.id.station_title);
+		stationTitle = view.findViewById(R.id.station_title);
 		View.OnClickListener clk = new View.OnClickListener() {
 
 			@Override

@@ -70,7 +70,7 @@ public class NewRadioTrafficButton extends UiControl {
 	@Override
 	public void setupView(UiCalculations calculations, View view){
 		super.setupView(calculations, view);
-		layout = (RelativeLayout) view.findViewById(R.id.traffic_button_layout);
+		layout = view.findViewById(R.id.traffic_button_layout);
 		button = view.findViewById(R.id.traffic_button);
 		alertButton = view.findViewById(R.id.traffic_alert_button);
 		// Uses the stored context rather than the tapped view's context, so setContext must have

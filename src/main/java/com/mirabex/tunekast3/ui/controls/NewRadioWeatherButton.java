@@ -95,7 +95,7 @@ public class NewRadioWeatherButton extends UiControl {
 	@Override
 	public void setupView(UiCalculations calculations, View view){
 		super.setupView(calculations, view);
-		layout = (RelativeLayout) view.findViewById(R.id.weather_button_layout);
+		layout = view.findViewById(R.id.weather_button_layout);
 		layout.setVisibility(View.VISIBLE);
 		button = view.findViewById(R.id.weather_button);
 		alertButton = view.findViewById(R.id.weather_alert_button);

@@ -51,9 +51,9 @@ public class BlockFactory {
             if ("current".equals(type)) {
                final VerticalViewCurrentPlayingCell cell = (VerticalViewCurrentPlayingCell) createCell(
                      R.layout.vertical_view_current_playing_cell, list, block, item, null);
-               final CurrentMasterFactory.CurrentPlayingDisplayableItem dpi = CurrentMasterFactory.create(item);
-               cell.setDisplayableItem(dpi);
-               GlideApp.with(cell).load(dpi.playDisplayableGetCellImageUrl()).into(cell.getImageView());
+               final CurrentMasterFactory.CurrentPlayingDisplayableItem displayableItem = CurrentMasterFactory.create(item);
+               cell.setDisplayableItem(displayableItem);
+               GlideApp.with(cell).load(displayableItem.playDisplayableGetCellImageUrl()).into(cell.getImageView());
             } else {
                final VerticalViewMoreCell cell = (VerticalViewMoreCell) createCell(
                      R.layout.vertical_view_more_cell, list, block, item, null);

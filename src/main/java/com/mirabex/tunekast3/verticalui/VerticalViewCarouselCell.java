@@ -66,7 +66,7 @@ public class VerticalViewCarouselCell extends VerticalItemView {
       // One radius, rounded on all four corners, is shared by the caption box background and the
       // image.
       final float cornerRadius = controller.getCalculations().dimen(R.dimen.n_vertical_cell_image_radius);
-      final Drawable smallCornersOnly =
+      final Drawable roundedBackground =
             ColorChanger.buildRoundedDrawable(getContext(),
                                               cornerRadius,
                                               Color.WHITE,
@@ -77,7 +77,7 @@ public class VerticalViewCarouselCell extends VerticalItemView {
       titleView.setPadding(controller.getCalculations().dimenInPixels(R.dimen.n_vertical_cell_image_radius) / 4, 0, 0, 0);
       counterView = findViewById(R.id.vertical_view_carousel_counter);
       textBoxLayout = findViewById(R.id.vertical_view_carousel_text_box);
-      textBoxLayout.setBackgroundDrawable(smallCornersOnly);
+      textBoxLayout.setBackgroundDrawable(roundedBackground);
 
       imageView = findViewById(R.id.vertical_view_carousel_image);
       imageView.setRadius(cornerRadius);

@@ -34,8 +34,8 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
       super(context, attrs);
    }
 
-   public void setDisplayableItem(final CurrentMasterFactory.CurrentPlayingDisplayableItem dpi) {
-      this.displayableItem = dpi;
+   public void setDisplayableItem(final CurrentMasterFactory.CurrentPlayingDisplayableItem displayableItem) {
+      this.displayableItem = displayableItem;
    }
 
    @Override

@@ -25,7 +25,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
    private String imgMd5 = "";
    private String nextScreenTitle = "";
    private boolean isReady = false;
-   private java.io.Serializable extendedData;
+   private Serializable extendedData;
 
    public VerticalViewMoreCell(final Context context) {
       super(context);
@@ -45,7 +45,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
     *
     * @param extendedData Serializable
     */
-   public void setExtendedData(final java.io.Serializable extendedData) {
+   public void setExtendedData(final Serializable extendedData) {
       this.extendedData = extendedData;
    }
 
@@ -54,7 +54,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
     *
     * @return Serializable
     */
-   public java.io.Serializable getExtendedData() {
+   public Serializable getExtendedData() {
       return this.extendedData;
    }
 
